@@ -1,0 +1,19 @@
+package com.zennora.analyzerinder.byfay;
+
+import android.view.View;
+
+class ButtonClickListener implements View.OnClickListener {
+    ButtonClickListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The tag must parse as a decimal integer; a missing tag or non-numeric text throws.
+        int view = Integer.parseInt(v.getTag().toString());
+        activity.toggleSelection(view);
+    }
+
+    final MainActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.zennora.analyzerinder.byfay;
+
+class RefreshRunnable implements Runnable {
+
+    final RefreshTask task;
+
+    RefreshRunnable(RefreshTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // From zero, loadAd runs once; the increment blocks it on later timer ticks.
+        if (task.activity.mainActivity.orientationChanges <= 0) {
+            task.activity.mainActivity.orientationChanges++;
+            task.activity.loadAd();
+        }
+    }
+
+}
