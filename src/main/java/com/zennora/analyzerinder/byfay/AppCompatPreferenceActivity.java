@@ -16,41 +16,41 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity
     /**
      * The delegate is created on the first call and reused, so every override shares the same one.
      */
-    private android.support.v7.a.w getDelegate()
+    private android.support.v7.app.AppCompatDelegate getDelegate()
     {
         if (delegate == null)
-            delegate = android.support.v7.a.w.a(this, null);
+            delegate = android.support.v7.app.AppCompatDelegate.create(this, null);
         return delegate;
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams layoutParams)
     {
-        getDelegate().b(view, layoutParams);
+        getDelegate().addContentView(view, layoutParams);
     }
 
     @Override
     public MenuInflater getMenuInflater()
     {
-        return getDelegate().b();
+        return getDelegate().getMenuInflater();
     }
 
-    public android.support.v7.a.a getSupportActionBar()
+    public android.support.v7.app.ActionBar getSupportActionBar()
     {
-        return getDelegate().a();
+        return getDelegate().getSupportActionBar();
     }
 
     @Override
     public void invalidateOptionsMenu()
     {
-        getDelegate().e();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onConfigurationChanged(Configuration configuration)
     {
         super.onConfigurationChanged(configuration);
-        getDelegate().a(configuration);
+        getDelegate().onConfigurationChanged(configuration);
     }
 
     @Override
@@ -58,8 +58,8 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity
     {
         // Both delegate calls run before super.onCreate, while the later callbacks call super
         // first; keep each order as written.
-        getDelegate().g();
-        getDelegate().a(bundle);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(bundle);
         super.onCreate(bundle);
     }
 
@@ -67,35 +67,35 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        getDelegate().f();
+        getDelegate().onDestroy();
     }
 
     @Override
     protected void onPostCreate(Bundle bundle)
     {
         super.onPostCreate(bundle);
-        getDelegate().b(bundle);
+        getDelegate().onPostCreate(bundle);
     }
 
     @Override
     protected void onPostResume()
     {
         super.onPostResume();
-        getDelegate().d();
+        getDelegate().onPostResume();
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        getDelegate().c();
+        getDelegate().onStop();
     }
 
     @Override
     protected void onTitleChanged(CharSequence charSequence, int i)
     {
         super.onTitleChanged(charSequence, i);
-        getDelegate().a(charSequence);
+        getDelegate().setTitle(charSequence);
     }
 
     /**
@@ -105,20 +105,20 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity
     @Override
     public void setContentView(int i)
     {
-        getDelegate().b(i);
+        getDelegate().setContentView(i);
     }
 
     @Override
     public void setContentView(View view)
     {
-        getDelegate().a(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams)
     {
-        getDelegate().a(view, layoutParams);
+        getDelegate().setContentView(view, layoutParams);
     }
 
-    private android.support.v7.a.w delegate;
+    private android.support.v7.app.AppCompatDelegate delegate;
 }

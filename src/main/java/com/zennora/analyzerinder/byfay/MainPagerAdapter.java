@@ -2,9 +2,9 @@ package com.zennora.analyzerinder.byfay;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class MainPagerAdapter extends aq  {
+public class MainPagerAdapter extends FragmentPagerAdapter  {
   final MainActivity activity;
 
   
@@ -18,7 +18,7 @@ public class MainPagerAdapter extends aq  {
      * Each call creates a new instance.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Object obj = null;
         switch (i) {
         case 0:
@@ -48,7 +48,7 @@ public class MainPagerAdapter extends aq  {
      * just while an item is selected.
      */
     @Override
-    public int b() {
+    public int getCount() {
         byte byte0;
         if (activity.selectedIndex >= 0){
             byte0 = 5;

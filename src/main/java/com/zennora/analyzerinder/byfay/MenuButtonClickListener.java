@@ -21,6 +21,7 @@ class MenuButtonClickListener implements View.OnClickListener {
         } else {
             popup.getMenuInflater().inflate(R.menu.menu_main, popup.getMenu());
         }
+        popup.getMenu().findItem(R.id.action_pause).setTitle(this.activity.paused ? R.string.resume : R.string.pause);
         popup.setOnMenuItemClickListener(new MenuItemClickListener(MenuButtonClickListener.this));
         popup.show();
     }

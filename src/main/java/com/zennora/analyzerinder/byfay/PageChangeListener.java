@@ -1,28 +1,28 @@
 package com.zennora.analyzerinder.byfay;
 
-import android.support.v4.view.dl;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements dl {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     PageChangeListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         // Clears the channel filter on every call of this method, before any page selection
         // handled below.
         activity.signalFilterChannel = 0;
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.switchView(position);
         activity.refreshActiveView();
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     final MainActivity activity;
