@@ -219,6 +219,7 @@ public class MainActivity extends AppCompatActivity {
             SelectableButton button = new SelectableButton(this, null, android.R.attr.buttonStyle);
             button.setText(accessPoints.get(i).getSsid());
             button.setColor(accessPoints.get(i).getColor());
+            button.setAllCaps(false);
             button.setTag(i);
             button.setSelected(i == selectedIndex);
             button.setOnClickListener(new TabClickListener(this));
@@ -305,6 +306,7 @@ public class MainActivity extends AppCompatActivity {
             Button button = new Button(this);
             button.setText(network.getSsid() + "  " + getString(R.string.channel) + " " + network.getChannel()
                     + "  " + network.getLevel() + " dBm");
+            button.setAllCaps(false);
             button.setTag(i);
             button.setOnClickListener(new ButtonClickListener(this));
             row.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));

@@ -58,4 +58,12 @@ public class MainPagerAdapter extends FragmentPagerAdapter  {
         }
         return byte0;
     }
+
+    /**
+     * Every page is made anew when the data set changes, so page 4 goes when the selection is cleared.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
