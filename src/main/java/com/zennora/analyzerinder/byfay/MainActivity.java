@@ -146,6 +146,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        // results of a scan started before the pause were not received
+        scanRequested = false;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (!prefs.getString("language", "").equals(language)) {
             recreate();
@@ -156,9 +159,6 @@ public class MainActivity extends AppCompatActivity {
         for (String key : new String[] {"24_12_13", "24_14", "5_183_196", "5_7_16"}) {
             scanSettings.setChannelEnabled(key, prefs.getBoolean(key, false));
         }
-        registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        // results of a scan started before the pause were not received
-        scanRequested = false;
         refreshActiveView();
     }
 
