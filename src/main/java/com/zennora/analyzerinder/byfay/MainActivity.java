@@ -35,7 +35,7 @@ import java.util.Timer;
 public class MainActivity extends AppCompatActivity {
 
     /** The running activity. */
-    static MainActivity mainActivity;
+    MainActivity mainActivity;
 
     /** True until the first start has passed; the views show their swipe arrows then. */
     boolean firstRun;

@@ -171,7 +171,7 @@ public class MenuTest {
 
         main.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        MainActivity shown = MainActivity.mainActivity;
+        MainActivity shown = main.get();
         assertEquals("Ponuka", ((Button) shown.findViewById(R.id.menu_button)).getText().toString());
         assertEquals("Nenašli sa žiadne siete", shown.getString(R.string.signal_notfound));
     }

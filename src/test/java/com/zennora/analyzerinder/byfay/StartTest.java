@@ -1,7 +1,6 @@
 package com.zennora.analyzerinder.byfay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,6 @@ public class StartTest {
         File file = new File(System.getProperty("networks", "src/test/resources/networks.txt"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        assertSame(activity, MainActivity.mainActivity);
 
         Networks.deliver(activity, Networks.parse(Files.readAllLines(file.toPath())));
 
