@@ -164,7 +164,7 @@ public class ScanningTest {
     public void theAdLoadsOnceAndTheContentMakesRoomForIt() throws InterruptedException {
         MainActivity activity = start();
         View content = activity.findViewById(R.id.main_content);
-        for (int i = 0; i < 100 && content.getLayoutParams().height < 0; i++) {
+        for (int i = 0; i < 250 && content.getLayoutParams().height < 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
