@@ -12,7 +12,6 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -74,6 +73,7 @@ public class MainActivity extends AppCompatActivity {
     int unusedCounter;
     int orientationChanges;
     private Timer adTimer;
+    private UiRefreshTask uiRefreshTask;
     private WifiScanReceiver scanReceiver;
 
     @Override
@@ -140,7 +140,8 @@ public class MainActivity extends AppCompatActivity {
                     .setNeutralButton(R.string.close, new NeutralDialogClickListener(this)).show();
         }
 
-        new Handler().post(new UiRefreshTask(this));
+        uiRefreshTask = new UiRefreshTask(this);
+        uiRefreshTask.handler.post(uiRefreshTask);
     }
 
     @Override
@@ -172,6 +173,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         adTimer.cancel();
+        uiRefreshTask.handler.removeCallbacks(uiRefreshTask);
     }
 
     @Override

@@ -264,6 +264,7 @@ public class SignalStrengthView extends BaseSignalView {
                             break;
 
                         canvas.drawText(str, odskok, odol, textPaint);
+                        odskok +=  Math.round(textWidth2*1.15f);
 
                     } else {
                         canvas.drawText(str, odskok, odol, textPaint);

@@ -6,7 +6,7 @@ public class UiRefreshTask implements Runnable {
   /**
    * Bound to the Looper of the thread that constructs the task.
    */
-  private final Handler handler = new Handler();
+  final Handler handler = new Handler();
   MainActivity activity;
   
   public UiRefreshTask(MainActivity context) {

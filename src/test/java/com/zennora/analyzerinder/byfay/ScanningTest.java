@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -75,6 +76,17 @@ public class ScanningTest {
         activity.scanRequested = false;
         idleFor(400);
         assertEquals(3, activity.accessPoints.size());
+    }
+
+    @Test
+    public void aDestroyedActivityStopsItsScanSteps() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.refreshDelayMs = 1000;
+        controller.pause().stop().destroy();
+        idleFor(1000);
+        assertEquals(1000, activity.refreshDelayMs);
     }
 
     @Test

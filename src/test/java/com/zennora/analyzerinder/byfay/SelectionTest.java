@@ -3,10 +3,12 @@ package com.zennora.analyzerinder.byfay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /** Selecting a network in the top menu or the list, its detail page, the same-channel list and the pages between. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,26 @@ public class SelectionTest {
         assertEquals(4, activity.pagerAdapter.getCount());
         assertEquals(3, activity.viewPager.getCurrentItem());
         assertNull(activity.findViewById(R.id.signal_detail));
+    }
+
+    @Test
+    public void theDetailDrawsEachSecurityTokenInItsOwnPlaceWhenTheyWrap() {
+        Networks.deliver(activity, "Many,00:11:22:33:44:07,-50,2412,[WPA2-PSK-CCMP][WPA-PSK-TKIP][RSN-PSK][WEP][WPS][ESS][IBSS][MESH][OWE][SAE],0,2412");
+        topButton(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View detail = activity.findViewById(R.id.signal_detail);
+        final List<String> places = new ArrayList<>();
+        Bitmap bitmap = Bitmap.createBitmap(detail.getWidth(), detail.getHeight(), Bitmap.Config.ARGB_8888);
+        detail.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.matches("[A-Z0-9]+")) {
+                    places.add(x + "," + y);
+                }
+            }
+        });
+        assertTrue(places.size() > 4);
+        assertEquals(places.size(), new HashSet<>(places).size());
     }
 
     @Test
