@@ -4,6 +4,6 @@ package com.google.android.gms.ads;
 public class AdListener {
 
     /** Called when the ad view has loaded an ad. */
-    public void a() {
+    public void onAdLoaded() {
     }
 }

@@ -19,16 +19,16 @@ class LayoutAdjustListener extends AdListener {
      * room for the ad. An ad height of 0 leaves the full height.
      */
     @Override
-    public void a() {
-    	RelativeLayout linearLayout;
+    public void onAdLoaded() {
+    	RelativeLayout mainLayout;
         CoordinatorLayout coordinatorLayout;
         ViewGroup.LayoutParams layoutParams;
-        super.a();
-        activity.unusedCounter = activity.adView.getHeight();
-        linearLayout = (RelativeLayout)activity.findViewById(R.id.main_layout);
+        super.onAdLoaded();
+        activity.adHeight = activity.adView.getHeight();
+        mainLayout = (RelativeLayout)activity.findViewById(R.id.main_layout);
         coordinatorLayout = (CoordinatorLayout)activity.findViewById(R.id.main_content);
         layoutParams = coordinatorLayout.getLayoutParams();
-        layoutParams.height = linearLayout.getHeight() - activity.unusedCounter;
+        layoutParams.height = mainLayout.getHeight() - activity.adHeight;
         coordinatorLayout.setLayoutParams(layoutParams);
     }
 }

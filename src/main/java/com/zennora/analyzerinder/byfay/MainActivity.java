@@ -70,8 +70,8 @@ public class MainActivity extends AppCompatActivity {
     MainPagerAdapter pagerAdapter;
 
     AdView adView;
-    int unusedCounter;
-    int orientationChanges;
+    int adHeight;
+    int adLoads;
     private Timer adTimer;
     private UiRefreshTask uiRefreshTask;
     private WifiScanReceiver scanReceiver;

@@ -11,8 +11,8 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // From zero, loadAd runs once; the increment blocks it on later timer ticks.
-        if (task.activity.mainActivity.orientationChanges <= 0) {
-            task.activity.mainActivity.orientationChanges++;
+        if (task.activity.mainActivity.adLoads <= 0) {
+            task.activity.mainActivity.adLoads++;
             task.activity.loadAd();
         }
     }

@@ -182,7 +182,7 @@ public class ScanningTest {
         }
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.orientationChanges);
+        assertEquals(1, activity.adLoads);
         assertEquals(50, activity.adView.getHeight());
         assertEquals(activity.findViewById(R.id.main_layout).getHeight() - 50, content.getLayoutParams().height);
     }
