@@ -8,8 +8,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter  {
   final MainActivity activity;
 
   
-    public MainPagerAdapter(MainActivity parent, FragmentManager fragmentmanager) {
-        super(fragmentmanager);
+    public MainPagerAdapter(MainActivity parent, FragmentManager fragmentManager) {
+        super(fragmentManager);
         activity = parent;
     }
 
@@ -18,29 +18,29 @@ public class MainPagerAdapter extends FragmentPagerAdapter  {
      * Each call creates a new instance.
      */
     @Override
-    public Fragment getItem(int i) {
-        Object obj = null;
-        switch (i) {
+    public Fragment getItem(int position) {
+        Fragment fragment;
+        switch (position) {
         case 0:
-            obj = MainFragment.newInstance();
+            fragment = MainFragment.newInstance();
             break;
         case 1:
-            obj = HistoryFragment.newInstance();
+            fragment = HistoryFragment.newInstance();
             break;
         case 2:
-            obj = RecommendationFragment.newInstance();
+            fragment = RecommendationFragment.newInstance();
             break;
         case 3:
-      	  obj = ListFragment.newInstance();
+      	  fragment = ListFragment.newInstance();
       	 break;
         case 4:
-            obj = DetailFragment.newInstance();
+            fragment = DetailFragment.newInstance();
             break;
         default:
-            obj = MainFragment.newInstance();
+            fragment = MainFragment.newInstance();
             break;
         }
-        return ((Fragment) (obj));
+        return fragment;
     }
 
     /**
@@ -49,14 +49,14 @@ public class MainPagerAdapter extends FragmentPagerAdapter  {
      */
     @Override
     public int getCount() {
-        byte byte0;
+        int count;
         if (activity.selectedIndex >= 0){
-            byte0 = 5;
+            count = 5;
         }
         else{
-            byte0 = 4;
+            count = 4;
         }
-        return byte0;
+        return count;
     }
 
     /**
