@@ -2,8 +2,8 @@ package com.zennora.analyzerinder.byfay;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import java.util.ArrayList;
@@ -13,13 +13,11 @@ import java.util.ArrayList;
  * its level.
  */
 public class SignalStrengthView extends BaseSignalView {
-    public SignalStrengthView(Context context, AttributeSet set) {
-        super(context, set);
+    public SignalStrengthView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         padding2 = 15;
-        p3 = 0;
-        p4 = 10;
+        edgeMargin = 10;
         sIndex = -1;
-        notch = new RectF();
         suffix = "";
         setFocusable(true);
     }
@@ -38,7 +36,7 @@ public class SignalStrengthView extends BaseSignalView {
         int curColor = colors[0];
         int fillLevel = 0;
 
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(Math.round(textSize * 0.75));
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -77,32 +75,31 @@ public class SignalStrengthView extends BaseSignalView {
         canvas.drawRect(barLeft, barTop, barLeft + Math.round(fillLevel * (barWidth / 80.0)), barTop + barHeight, axisPaint);
 
         axisPaint.setStrokeWidth(1.0F);
-        axisPaint.setColor(-1);
+        axisPaint.setColor(Color.WHITE);
         axisPaint.setStyle(Paint.Style.STROKE);
-        int i = 0;
         // Nine ticks every 10 units, with the two end ticks drawn thicker.
-        for (i = 0; i <= 80; i += 10) {
+        for (int i = 0; i <= 80; i += 10) {
             if (i == 0 || i == 80) {
                 axisPaint.setStrokeWidth(2.0F);
             } else {
                 axisPaint.setStrokeWidth(1.0F);
             }
             y = barLeft + Math.round(i * scale);
-            canvas.drawLine(y, barTop - 15, y, (float) barTop, axisPaint);
+            canvas.drawLine(y, barTop - 15, y, barTop, axisPaint);
         }
 
 
         axisPaint.setStrokeWidth(2.0F);
-        axisPaint.setColor(-1);
+        axisPaint.setColor(Color.WHITE);
         axisPaint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(barLeft, barTop, barLeft + barWidth, barTop + barHeight, axisPaint);
 
 
         // Dark text goes on a filled bar, and light grey text when the bar is empty or nearly so.
         if (level + 100 >= 15 && level != 0) {
-            textPaint.setColor(-16777216);
+            textPaint.setColor(Color.BLACK);
         } else {
-            textPaint.setColor(-3355444);
+            textPaint.setColor(Color.LTGRAY);
         }
 
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -129,7 +126,7 @@ public class SignalStrengthView extends BaseSignalView {
     }
 
     @Override
-    public void setNetworks(ArrayList networks)
+    public void setNetworks(ArrayList<WifiNetwork> networks)
     {
         // Keeps the list reference itself and asks for a redraw.
         this.networks = networks;
@@ -146,17 +143,15 @@ public class SignalStrengthView extends BaseSignalView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        p3 = 0;
         // Padding is 2% of the current width, recomputed on every draw.
         padding2 = Math.round(getWidth() * 0.02F);
         textPaint.setTextSize(Math.round(this.textSize * 0.9));
-        int textWidth = (int) textPaint.measureText("-90");
         int textHeight = (int) (textPaint.getTextSize() * 1.2F);
-        axisPaint.setColor(-7829368);
+        axisPaint.setColor(Color.GRAY);
         axisPaint.setStrokeWidth(1.0F);
         axisPaint.setAntiAlias(true);
         axisPaint.setStyle(Paint.Style.STROKE);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.LEFT);
         fillPaint.setColor(0xFFAAAAAA);
@@ -167,24 +162,18 @@ public class SignalStrengthView extends BaseSignalView {
 
         canvas.drawRGB(20, 20, 20); //color bg
 
-        // p4 trims 10 px from the right; p3 is 0, so xLen equals localLength.
-        int localLength = getWidth() - padding2 * 2 - p4;
+        // edgeMargin trims 10 px from the right.
+        int localLength = getWidth() - padding2 * 2 - edgeMargin;
         int localLength2 = getHeight() - padding2 * 2;
-
-        int xLen = localLength - p3 * 2;
-        int baseline = padding2 + localLength2;
-        int leftStart = padding2 + p4;
-        int leftEnd = leftStart + p3;
-
 
         // details of the selected network
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setColor(-1);// text color
+        textPaint.setColor(Color.WHITE);// text color
 
         // When sIndex is 0 or more it must be a valid index into networks. At -1 only the
         // background and the top line are drawn.
         if (sIndex >= 0) {
-            WifiNetwork wifiNetwork = (WifiNetwork) networks.get(sIndex);
+            WifiNetwork wifiNetwork = networks.get(sIndex);
             int odskok = padding2;
             int odol = padding2 + textHeight;
 
@@ -258,7 +247,7 @@ public class SignalStrengthView extends BaseSignalView {
                     if (( odskok + Math.round(textWidth2*1.15f)) > Math.round(localLength * 0.90F)) {
                         odskok2 = Math.round(localLength * 0.35F);
                         odskok = odskok2 + padding2;
-                        odol += (int)(textHeight * 1.0F);
+                        odol += textHeight;
                         z++;
                         if (z > 2)
                             break;
@@ -276,17 +265,16 @@ public class SignalStrengthView extends BaseSignalView {
 
             // The bar height is 80% of the height left after 2.5 text lines, e.g. 400 px with 20
             // px lines gives round(350 × 0.8) = 280.
-            int baseline2 = Math.round((localLength2 - Math.round(textHeight*2.5f))*0.8f);
+            int qualityBarHeight = Math.round((localLength2 - Math.round(textHeight*2.5f))*0.8f);
 
-            int topAxisStart = padding2 + Math.round(textHeight*2.5f);
+            int qualityBarCenterY = padding2 + Math.round(textHeight*2.5f);
 
-            topAxisStart+= (int)(baseline2*0.5f); // vertical centre of the bar
+            qualityBarCenterY+= (int)(qualityBarHeight*0.5f); // vertical centre of the bar
             // With the centre at 15% and a width of 30%, the bar starts at the left padding.
-            int leftStart2 = padding2 + Math.round(localLength * 0.15F);
-            int xLen2 = Math.round(localLength * 0.3F);
-            int rectWidth = xLen2;
+            int qualityBarCenterX = padding2 + Math.round(localLength * 0.15F);
+            int qualityBarWidth = Math.round(localLength * 0.3F);
 
-            drawQualityBar(canvas, leftStart2, topAxisStart, rectWidth, baseline2, wifiNetwork.getLevel());
+            drawQualityBar(canvas, qualityBarCenterX, qualityBarCenterY, qualityBarWidth, qualityBarHeight, wifiNetwork.getLevel());
 
         }
 
@@ -309,10 +297,8 @@ public class SignalStrengthView extends BaseSignalView {
 
 
     private int padding2;
-    private int p3;
-    private int p4;
+    private int edgeMargin;
     private int sIndex;
-    private RectF notch;
     private String suffix;
 
 }
