@@ -71,7 +71,7 @@ public class SignalyView extends BaseSignalView {
     
       int ofsX = padding + sideSpacing + labelWidth;
       // ofsY is the plot baseline. Y grows downward, so heights are subtracted from it.
-      int ofsY = (int)Math.round(padding + virtVertical);
+      int ofsY = Math.round(padding + virtVertical);
     
       // Signal strength grid
       axisPaint.setColor(0xFF999999);
@@ -85,7 +85,7 @@ public class SignalyView extends BaseSignalView {
             
         canvas.drawText(
             "-" + Integer.toString(Math.round(100 - i)), 
-            padding + (int)(labelWidth / 2), tmpY - (int)(labelHeight / 2), textPaint);
+            padding + labelWidth / 2, tmpY - labelHeight / 2, textPaint);
       }
 
       // Grid slots: all 2.4 GHz frequencies, or 14 / 12 when channel 14 / 12 is not allowed
@@ -207,9 +207,9 @@ public class SignalyView extends BaseSignalView {
   
   /**
    * Draws a 5 GHz graph for the channels starting at firstChannelIndex.
-   * lastChannelIndex is the number of channels to show; a non-positive value shows all remaining ones.
+   * maxChannels is the number of channels to show; a non-positive value shows all remaining ones.
    */
-  private void drawGraph(Canvas canvas, int startX, int startY, int viewWidth, int viewHeight, int firstChannelIndex, int lastChannelIndex){
+  private void drawGraph(Canvas canvas, int startX, int startY, int viewWidth, int viewHeight, int firstChannelIndex, int maxChannels){
     // CHANNEL_NUMBERS and FREQUENCIES_5G are read with the same index, so they must stay parallel.
     int startIdx  = -1;
     int endIdx = -1;
@@ -222,9 +222,9 @@ public class SignalyView extends BaseSignalView {
         if (startIdx >= 0)
           cnt++;
 
-        // Stops once lastChannelIndex indices have been counted from startIdx, so (0, 26) gives
+        // Stops once maxChannels indices have been counted from startIdx, so (0, 26) gives
         // indices 0..25. Otherwise endIdx ends at the last index.
-        if ((cnt >= lastChannelIndex) && (lastChannelIndex > 0)) {
+        if ((cnt >= maxChannels) && (maxChannels > 0)) {
           endIdx = i;
           break;
         } else {
@@ -258,7 +258,7 @@ public class SignalyView extends BaseSignalView {
     int graphWidth = virtHorizontal - Math.round((sideOffset + sideSpacing) * 2);
       
     int ofsX = startX + padding + sideSpacing + labelWidth;
-    int ofsY = (int)Math.round(startY + padding + virtVertical);
+    int ofsY = Math.round(startY + padding + virtVertical);
       
     // Signal strength grid
     axisPaint.setColor(0xFF777777);
@@ -267,25 +267,24 @@ public class SignalyView extends BaseSignalView {
         
       canvas.drawLine(padding, tmpY, padding + sideSpacing + labelWidth + virtHorizontal, tmpY, axisPaint);
         
-      canvas.drawText("-" + Integer.toString(Math.round(100 - i)), padding + (int)(labelWidth / 2), tmpY - (int)(labelHeight / 2), textPaint);
+      canvas.drawText("-" + Integer.toString(Math.round(100 - i)), padding + labelWidth / 2, tmpY - labelHeight / 2, textPaint);
     }
       
     // Pixels per frequency step
-    float dx = (float)graphWidth / (freqRange / WifiNetwork.BAND_5G_CODE);
-    // dx1 scales the same range by BAND_2G_CODE steps and only sets the half-width of the network
+    float dx = (float)graphWidth / (freqRange / WifiNetwork.FREQUENCY_STEP_MHZ);
+    // dx1 scales the same range by HALF_WIDTH_MHZ steps and only sets the half-width of the network
     // arcs.
-    float dx1 = (float)graphWidth / (freqRange / WifiNetwork.BAND_2G_CODE);
+    float dx1 = (float)graphWidth / (freqRange / WifiNetwork.HALF_WIDTH_MHZ);
     int labelTextWidth = 0;
-    int labelTextHeight = 100;  
     tmpX = 0;
     // Channels grid
     if (WifiNetwork.CHANNEL_NUMBERS.length > 0) {
       // Frequencies not found in the 5 GHz table (j < 0) get neither a grid line nor a label.
-      for (int i = startFreq; i <= endFreq; i += WifiNetwork.BAND_5G_CODE) {
+      for (int i = startFreq; i <= endFreq; i += WifiNetwork.FREQUENCY_STEP_MHZ) {
         int j = WifiNetwork.indexOf5gFrequency(i);
         
         int tmpXlast = tmpX;
-        tmpX = ofsX + sideOffset + Math.round(((i - startFreq) / WifiNetwork.BAND_5G_CODE) * dx);
+        tmpX = ofsX + sideOffset + Math.round(((i - startFreq) / WifiNetwork.FREQUENCY_STEP_MHZ) * dx);
         // labelTextWidth is the pixel distance since the last drawn label. A label is drawn only
         // when that gap exceeds 1.3 times its text width, which keeps labels apart. The first step
         // counts from x = 0, so the first channel is normally labelled.
@@ -304,7 +303,6 @@ public class SignalyView extends BaseSignalView {
               
             canvas.drawText(label, tmpX, ofsY + labelHeight - (int)(bottomSpacing * 0.25), textPaint);
             labelTextWidth = 0;
-            labelTextHeight = 0;
           }
         }
         
@@ -314,8 +312,6 @@ public class SignalyView extends BaseSignalView {
           else
             axisPaint.setColor(0xFF777777);
           canvas.drawLine(tmpX, ofsY, tmpX, ofsY - virtVertical, axisPaint);
-        } else {
-          labelTextHeight++;
         }
       }
     }
@@ -361,18 +357,18 @@ public class SignalyView extends BaseSignalView {
               
             arcPath = new Path();
             // The step count is integer-divided before scaling by dx, so positions snap to whole
-            // BAND_5G_CODE steps.
-            tmpX = ofsX + sideOffset + Math.round((WifiNetwork.FREQUENCIES_5G[firstCF] - startFreq) / WifiNetwork.BAND_5G_CODE * dx);
+            // FREQUENCY_STEP_MHZ steps.
+            tmpX = ofsX + sideOffset + Math.round((WifiNetwork.FREQUENCIES_5G[firstCF] - startFreq) / WifiNetwork.FREQUENCY_STEP_MHZ * dx);
             int aX1 = tmpX;
             arcRect = new RectF(tmpX - (int)(dx1 * ecc), tmpY, tmpX + (int)(dx1 * ecc), tmpHeight + ofsY);
             arcPath.arcTo(arcRect, -180, 90, true);
-            tmpX = ofsX + sideOffset + Math.round((WifiNetwork.FREQUENCIES_5G[secondCF] - startFreq) / WifiNetwork.BAND_5G_CODE * dx);
+            tmpX = ofsX + sideOffset + Math.round((WifiNetwork.FREQUENCIES_5G[secondCF] - startFreq) / WifiNetwork.FREQUENCY_STEP_MHZ * dx);
             arcPath.lineTo(tmpX, ofsY - tmpHeight);
             
             int aX2 = tmpX;
             arcRect = new RectF(tmpX - (int)(dx1 * ecc), tmpY, tmpX + (int)(dx1 * ecc), tmpHeight + ofsY);
             arcPath.arcTo(arcRect, -90, 90, true);
-            tmpX = ofsX + sideOffset + Math.round((WifiNetwork.FREQUENCIES_5G[firstCF] - startFreq) / WifiNetwork.BAND_5G_CODE * dx);
+            tmpX = ofsX + sideOffset + Math.round((WifiNetwork.FREQUENCIES_5G[firstCF] - startFreq) / WifiNetwork.FREQUENCY_STEP_MHZ * dx);
             arcPath.lineTo(tmpX - (int)(dx1 * ecc), ofsY);
             arcPath.setFillType(Path.FillType.EVEN_ODD);
                 
@@ -383,7 +379,7 @@ public class SignalyView extends BaseSignalView {
           }
           else {
             if (networks.get(i).indexOfCenterFrequency(0) < 0) continue;
-            tmpX = ofsX + sideOffset + Math.round((WifiNetwork.FREQUENCIES_5G[networks.get(i).indexOfCenterFrequency(0)] - startFreq) / WifiNetwork.BAND_5G_CODE * dx);
+            tmpX = ofsX + sideOffset + Math.round((WifiNetwork.FREQUENCIES_5G[networks.get(i).indexOfCenterFrequency(0)] - startFreq) / WifiNetwork.FREQUENCY_STEP_MHZ * dx);
             arcRect = new RectF(tmpX - (int)(dx1), tmpY, tmpX + (int)(dx1), tmpHeight + ofsY);
                 
             canvas.drawArc(arcRect, -180, 180, true, fillPaint);

@@ -17,8 +17,8 @@ public class WifiNetwork {
     public static int[] FREQUENCIES_5G = {4915, 4920, 4925, 4935, 4940, 4945, 4960, 4980, 5035, 5040, 5045, 5055, 5060, 5080, 5170, 5180, 5190, 5200, 5210, 5220,
             5230, 5240, 5250, 5260, 5270, 5280, 5290, 5300, 5310, 5320, 5500, 5510, 5520, 5530, 5540, 5550, 5560, 5570, 5580, 5590, 5600, 5610,
             5620, 5630, 5640, 5660, 5670, 5680, 5690, 5700, 5710, 5720, 5745, 5755, 5765, 5775, 5785, 5795, 5805, 5825};
-    public static int BAND_5G_CODE = 0x05;
-    public static int BAND_2G_CODE = 0x0A;
+    public static int FREQUENCY_STEP_MHZ = 0x05;
+    public static int HALF_WIDTH_MHZ = 0x0A;
     /**
      * These equal the first and last entries of FREQUENCIES_5G; change them together with the
      * table.
@@ -29,10 +29,6 @@ public class WifiNetwork {
 
     public WifiNetwork(String ssid, String mac, String capabilities, int level, int frequency, int width,
                        int centerFrequency1, int centerFrequency2) {
-        hCount = 0;
-        this.width = 0;
-        this.centerFrequency1 = 0;
-        this.centerFrequency2 = 0;
         this.ssid = ssid;
         this.mac = mac;
         this.capabilities = capabilities;
@@ -60,8 +56,6 @@ public class WifiNetwork {
             band = 24;
         }
         this.level = level;
-        this.width = width;
-        this.centerFrequency1 = centerFrequency1;
 
         // Colours are handed out in construction order and repeat every 15 networks, counted
         // across all instances.
@@ -74,7 +68,7 @@ public class WifiNetwork {
 
         // The newest sample sits at index 0.
         levelHistory[0] = level;
-        hCount = 1;
+        historyCount = 1;
 
     }
 
@@ -105,7 +99,7 @@ public class WifiNetwork {
 
     /**
      * Shifts the history one place right, dropping the oldest sample at index 59, then stores the
-     * new sample at 0. hCount becomes 1, not a running count.
+     * new sample at 0. historyCount becomes 1, not a running count.
      */
     public void addSample(int sample) {
         level = sample;
@@ -113,7 +107,7 @@ public class WifiNetwork {
             levelHistory[j + 1] = levelHistory[j];
 
         levelHistory[0] = sample;
-        hCount = 1;
+        historyCount = 1;
     }
 
     public String getCapabilities() {
@@ -126,17 +120,14 @@ public class WifiNetwork {
 
     public int channelForFrequency(int freq) {
 
-        int cool = 0;
         for (int i = 0; i < FREQUENCIES_5G.length; i++) {
 
             if (freq == FREQUENCIES_5G[i]) {
-                cool = CHANNEL_NUMBERS[i];
-
-                return cool;
+                return CHANNEL_NUMBERS[i];
             }
         }
 
-        return cool;
+        return 0;
     }
 
     public int getBand() {
@@ -148,36 +139,36 @@ public class WifiNetwork {
      * Only the 5 GHz table is searched, so 2.4 GHz values give -1.
      */
     public int indexOfCenterFrequency(int which) {
-        int chan = frequency;
+        int freq = frequency;
 
         if (which == 1)
-            chan = centerFrequency1;
+            freq = centerFrequency1;
         else if (which == 2)
-            chan = centerFrequency2;
+            freq = centerFrequency2;
 
         for (int j = 0; j < FREQUENCIES_5G.length; j++)
-            if (chan == FREQUENCIES_5G[j])
+            if (freq == FREQUENCIES_5G[j])
                 return j;
 
         return -1;
     }
 
     public int getHistoryCount() {
-        return hCount;
+        return historyCount;
     }
 
     /**
      * Returns the index, which is the channel number, or 0 when the frequency is absent.
      */
-    public int indexOf2gFrequency(int frequncy) {
+    public int indexOf2gFrequency(int frequency) {
         for (int i = 0; i < FREQUENCIES_2G.length; i++)
-            if (frequncy == FREQUENCIES_2G[i])
+            if (frequency == FREQUENCIES_2G[i])
                 return i;
         return 0;
     }
 
     public void resetHistory() {
-        hCount = 0;
+        historyCount = 0;
     }
 
     public String getSsid() {
@@ -221,7 +212,7 @@ public class WifiNetwork {
             -9764728, -16722944, -1427167, -1213913, -4560179, -13073966, -11754953};
     private int colorIndex;
     static int instanceCount = 0;
-    private int hCount;
+    private int historyCount;
     private int width;
     private int centerFrequency1;
     private int centerFrequency2;
