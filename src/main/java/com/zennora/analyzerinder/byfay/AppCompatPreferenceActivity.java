@@ -3,6 +3,8 @@ package com.zennora.analyzerinder.byfay;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatDelegate;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +18,10 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity
     /**
      * The delegate is created on the first call and reused, so every override shares the same one.
      */
-    private android.support.v7.app.AppCompatDelegate getDelegate()
+    private AppCompatDelegate getDelegate()
     {
         if (delegate == null)
-            delegate = android.support.v7.app.AppCompatDelegate.create(this, null);
+            delegate = AppCompatDelegate.create(this, null);
         return delegate;
     }
 
@@ -35,7 +37,7 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity
         return getDelegate().getMenuInflater();
     }
 
-    public android.support.v7.app.ActionBar getSupportActionBar()
+    public ActionBar getSupportActionBar()
     {
         return getDelegate().getSupportActionBar();
     }
@@ -92,10 +94,10 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity
     }
 
     @Override
-    protected void onTitleChanged(CharSequence charSequence, int i)
+    protected void onTitleChanged(CharSequence title, int color)
     {
-        super.onTitleChanged(charSequence, i);
-        getDelegate().setTitle(charSequence);
+        super.onTitleChanged(title, color);
+        getDelegate().setTitle(title);
     }
 
     /**
@@ -103,9 +105,9 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity
      * through the delegate.
      */
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        getDelegate().setContentView(i);
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
@@ -120,5 +122,5 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity
         getDelegate().setContentView(view, layoutParams);
     }
 
-    private android.support.v7.app.AppCompatDelegate delegate;
+    private AppCompatDelegate delegate;
 }
