@@ -18,7 +18,7 @@ public final class AnalyticsTrackers {
    */
   private static AnalyticsTrackers instance;
   private final Context appContext;
-  private final Map trackers = new HashMap();
+  private final Map<AppMode, Tracker> trackers = new HashMap<AppMode, Tracker>();
 
   private AnalyticsTrackers(Context context) {
     // available in Application object
@@ -68,7 +68,7 @@ public final class AnalyticsTrackers {
       
       
     }
-    return (Tracker) trackers.get(trackerID);
+    return trackers.get(trackerID);
     
   }
 }

@@ -11,8 +11,8 @@ class ButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The tag must parse as a decimal integer; a missing tag or non-numeric text throws.
-        int view = Integer.parseInt(v.getTag().toString());
-        activity.toggleSelection(view);
+        int index = Integer.parseInt(v.getTag().toString());
+        activity.toggleSelection(index);
     }
 
     final MainActivity activity;

@@ -22,7 +22,7 @@ class MenuButtonClickListener implements View.OnClickListener {
             popup.getMenuInflater().inflate(R.menu.menu_main, popup.getMenu());
         }
         popup.getMenu().findItem(R.id.action_pause).setTitle(this.activity.paused ? R.string.resume : R.string.pause);
-        popup.setOnMenuItemClickListener(new MenuItemClickListener(MenuButtonClickListener.this));
+        popup.setOnMenuItemClickListener(new MenuItemClickListener(this));
         popup.show();
     }
 

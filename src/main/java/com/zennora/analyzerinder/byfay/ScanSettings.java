@@ -23,12 +23,12 @@ public class ScanSettings {
     /**
      * Unknown keys are ignored, and a null key throws.
      */
-    public void setChannelEnabled(String s, boolean b) {
-        switch (s) {
-            case "24_12_13":    allow24Ch1213 = b; break;
-            case "24_14":       allow24Ch14 = b; break;
-            case "5_183_196":   allow5Ch183To196 = b; break;
-            case "5_7_16":      allow5Ch7To16 = b; break;
+    public void setChannelEnabled(String key, boolean enabled) {
+        switch (key) {
+            case "24_12_13":    allow24Ch1213 = enabled; break;
+            case "24_14":       allow24Ch14 = enabled; break;
+            case "5_183_196":   allow5Ch183To196 = enabled; break;
+            case "5_7_16":      allow5Ch7To16 = enabled; break;
         }
     }
 
@@ -36,11 +36,11 @@ public class ScanSettings {
      * Band 24 gates channels 12, 13 and 14, and band 5 gates 183 to 196 and 7 to 16. Any other
      * band is always allowed. The flags start false, so e.g. (5, 184) is refused until enabled.
      */
-    public boolean isChannelAllowed(int band, int n) {
+    public boolean isChannelAllowed(int band, int channel) {
         return band==24 ?
-                ((allow24Ch1213 || (n!= 12 && n!= 13)) && (allow24Ch14 || n!=14)) :
+                ((allow24Ch1213 || (channel!= 12 && channel!= 13)) && (allow24Ch14 || channel!=14)) :
                 band!=5 ||
-                        ((allow5Ch183To196 || n<183 || n>196) && (allow5Ch7To16 || n<7 || n>16));
+                        ((allow5Ch183To196 || channel<183 || channel>196) && (allow5Ch7To16 || channel<7 || channel>16));
     }
 
     public int textSize = 0;

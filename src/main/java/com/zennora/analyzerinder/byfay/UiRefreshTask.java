@@ -9,8 +9,8 @@ public class UiRefreshTask implements Runnable {
   final Handler handler = new Handler();
   MainActivity activity;
   
-  public UiRefreshTask(MainActivity context) {
-    activity = context;
+  public UiRefreshTask(MainActivity parent) {
+    activity = parent;
   }
   
   @Override
