@@ -266,10 +266,12 @@ public class MainActivity extends AppCompatActivity {
         } else if (activeView == 4) {
             SignalStrengthView detail = (SignalStrengthView) findViewById(R.id.signal_detail);
             if (detail != null) {
+                if (!detail.attached) {
+                    findViewById(R.id.same_channel_button).setOnClickListener(new RefreshClickListener(this));
+                    findViewById(R.id.all_networks_button).setOnClickListener(new NavigateClickListener(this));
+                }
                 detail.setSelectedSignal(selectedIndex);
                 showNetworks(detail);
-                findViewById(R.id.same_channel_button).setOnClickListener(new RefreshClickListener(this));
-                findViewById(R.id.all_networks_button).setOnClickListener(new NavigateClickListener(this));
             }
         }
     }
